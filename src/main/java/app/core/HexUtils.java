@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.Arrays;
+import java.util.regex.Pattern;
+
+public class HexUtils {
+    public static final String[] HEX_CHARS = {
+            "0", "1", "2", "3", "4", "5", "6", "7", "8",
+            "9", "A", "B", "C", "D", "E", "F"
+    };
+
+    /**
+     * Indexed by char code; any character that is not a hex digit maps to 0.
+     */
+    public static final int[] HEX_VALUES = new int[256];
+
+    static {
+        Pattern.compile("[^ \u3000\\x01-\\x1f\\x7f\\u205f-\\u206f\\u2028-\\u202f\\u2000-\\u200f]+");
+        Arrays.fill(HEX_VALUES, 0);
+        for (int i = 0; i < HEX_CHARS.length; ++i) {
+            String br = HEX_CHARS[i];
+            HEX_VALUES[br.charAt(0)] = (byte) i;
+            HEX_VALUES[br.toLowerCase().charAt(0)] = (byte) i;
+        }
+    }
+
+
+    /**
+     * Null or empty input gives an empty array. Odd length is padded on the right, so "abc"
+     * becomes "abc0" and gives {0xAB, 0xC0}.
+     */
+    public static byte[] hexToBytes(String hex) {
+        int len = hex == null ? 0 : hex.length();
+        if (len == 0) {
+            return new byte[0];
+        }
+        // pad an odd-length string with a trailing zero digit
+        if ((len % 2) != 0) {
+            len++;
+            hex += "0";
+        }
+        byte[] result = new byte[len / 2];
+        for (int i = 0; i < len; i += 2) {
+            result[i >> 1] = (byte) (
+                    (HEX_VALUES[hex.charAt(i)] << 4) |
+                            HEX_VALUES[hex.charAt(i + 1)]);
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.core.startup;
+
+import app.core.billing.purchase.BillingManager;
+import app.core.task.BackgroundTask;
+
+import c.d.b.c.b.l.e;
+
+import com.jaltenix.fontkit.foundation.app.AppApplication;
+
+import org.json.JSONObject;
+
+public class AppInitializer extends BackgroundTask {
+    @Override
+    public Object doInBackground(Object object) {
+        AppApplication app = (AppApplication) object;
+        // The bundled JSON is parsed only once. A read or parse failure is swallowed and leaves
+        // f_2 null, so the next run tries again.
+        if (e.f_2 == null) {
+            try {
+                String json = e.L("dakfdi123u123dklfajsdkf90.json", "UTF-8", app);
+                e.f_2 = new JSONObject(json);
+            } catch (Exception ex) {
+            }
+        }
+
+        try {
+            // A failed tag lookup is only printed, and startup continues.
+            app.tag = e.n(app).a;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // Runs after the tag lookup whatever its outcome, still on the background thread.
+        BillingManager.getInstance().refresh();
+        return app;
+    }
+
+    @Override
+    public void onPostExecute(Object object) {
+        AppApplication app = (AppApplication) object;
+    }
+}

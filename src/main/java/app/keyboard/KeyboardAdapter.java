@@ -1,0 +1,44 @@
+package app.keyboard;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltenix.fontkit.R;
+
+/**
+ * Grid adapter for key labels. keyListener stays null until it is assigned, and clicks are ignored
+ * while it is null.
+ */
+public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.KeyViewHolder> {
+
+    public Context context;
+    public String[] keys;
+    public int spanCount;
+    public OnKeyClickListener keyListener;
+
+    public KeyboardAdapter(String[] keys, Context context, int spanCount) {
+        this.keys = keys;
+        this.context = context;
+        this.spanCount = spanCount;
+    }
+
+    public class KeyViewHolder extends RecyclerView.ViewHolder {
+        public TextView label;
+
+
+        public KeyViewHolder(View itemView) {
+            super(itemView);
+            // Every item layout must contain item_rv_tv, or label is null.
+            label =  itemView.findViewById(R.id.item_rv_tv);
+        }
+    }
+
+    // 键盘按键点击接口
+    public interface OnKeyClickListener {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jaltenix.fontkit;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.core.startup.ClickGuardActivity;
+
+import c.d.b.c.b.l.e;
+
+public class AboutActivity extends ClickGuardActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWindow();
+        // The layout must be set before the intro view is looked up and filled.
+        setContentView(R.layout.activity_about);
+        ((TextView) findViewById(R.id.tv_intro)).setText(e.L("p.txt", "UTF-8", this));
+    }
+}
