@@ -25,7 +25,7 @@ public class WatchDialog extends Dialog implements View.OnClickListener {
 
 
         findViewById(R.id.dlg_btn_close).setOnClickListener(this);
-        findViewById(R.id.dlg_btn_gf).setOnClickListener(this);
+        findViewById(R.id.dlg_btn_gf).setOnClickListener((View.OnClickListener) context);
 
     }
 

@@ -1,7 +1,9 @@
 package app.keyboard;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,22 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.KeyVie
         this.keys = keys;
         this.context = context;
         this.spanCount = spanCount;
+    }
+
+    @Override
+    public KeyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new KeyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rv_key, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(KeyViewHolder holder, int position) {
+        holder.label.setText(keys[position]);
+        holder.itemView.setOnClickListener(new KeyClickListener(this, keys[position]));
+    }
+
+    @Override
+    public int getItemCount() {
+        return keys.length;
     }
 
     public class KeyViewHolder extends RecyclerView.ViewHolder {

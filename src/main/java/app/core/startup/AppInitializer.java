@@ -25,7 +25,7 @@ public class AppInitializer extends BackgroundTask {
 
         try {
             // A failed tag lookup is only printed, and startup continues.
-            app.tag = e.n(app).a;
+            app.tag = e.n(app).orderId;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

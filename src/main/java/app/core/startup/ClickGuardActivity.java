@@ -52,7 +52,7 @@ public class ClickGuardActivity extends d_2 {
         BillingManager.getInstance().refresh();
     }
 
-    public void setupImmersionBar() {
+    public void initWindow() {
         ImmersionBar.with(this).transparentBar().statusBarDarkFont(true, 0.2f).fullScreen(true).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
     }
 }

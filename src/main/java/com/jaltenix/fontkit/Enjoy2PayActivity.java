@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.async.Task;
+import app.core.task.Task;
 import app.core.billing.purchase.BillingManager;
 import app.core.startup.ClickGuardActivity;
 import app.keyboard.EnjoyPayNavigator;
@@ -54,9 +54,9 @@ public class Enjoy2PayActivity extends ClickGuardActivity implements View.OnClic
                 if (!isFastClick(v)) {
                     // Leaves only when restore reports true; otherwise the user stays here with no
                     // message.
-                    BillingManager.getInstance().restore().addCallback(new Task.Callback<Boolean>() {
+                    BillingManager.getInstance().restore().then(new Task.OnCompleteListener<Boolean>() {
                         @Override
-                        public void onResult(Task<Boolean> task) {
+                        public void onComplete(Task<Boolean> task) {
                             if (task.result) {
                                 Intent intent = new Intent(Enjoy2PayActivity.this, MainActivity.class);
                                 Enjoy2PayActivity.this.startActivity(intent);

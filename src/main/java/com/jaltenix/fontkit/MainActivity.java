@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.core.SubscriptionManager;
 import app.core.billing.RewardedAdLoader;
 import app.core.billing.purchase.BillingManager;
 import app.core.startup.ClickGuardActivity;
@@ -224,6 +225,7 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        SubscriptionManager.getInstance(this).handleSubscriptionStatus();
         refreshButtonStates();
         // Redraws the buttons when the keyboard is switched from outside the app.
         IntentFilter labelForFilter = new IntentFilter();

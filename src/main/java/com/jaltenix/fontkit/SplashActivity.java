@@ -7,7 +7,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.core.async.AppModule;
+import app.core.module.AppModule;
 import app.core.billing.purchase.BillingManager;
 import app.core.startup.ClickGuardActivity;
 

@@ -25,7 +25,7 @@ public class ToInputActivity extends ClickGuardActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupImmersionBar();
+        initWindow();
         setContentView(R.layout.activity_to_input);
 
         // Premium state is read only once, at creation. A purchase made while this screen is open

@@ -13,7 +13,7 @@ public class CancelListener implements DialogInterface.OnCancelListener {
     task.cancel();
   }
 
-  public CancelListener(InventoryManager billingManager, Task task) {
+  public CancelListener(BillingManager billingManager, Task task) {
     this.task = task;
   }
 }

@@ -23,7 +23,7 @@ public class InventoryFailureHandler implements Task.OnCompleteListener<List<c.a
     e.M(message);
   }
 
-  public InventoryFailureHandler(InventoryManager billingManager) {
+  public InventoryFailureHandler(BillingManager billingManager) {
     // no-op
   }
 }

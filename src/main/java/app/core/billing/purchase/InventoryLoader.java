@@ -12,7 +12,7 @@ import java.util.Map;
 
 // Load in-app and subscription purchases from Google Play
 public class InventoryLoader extends BackgroundTask {
-  public final InventoryManager billingManager;
+  public final BillingManager billingManager;
   public final Task taskCallback;
 
   @Override
@@ -23,7 +23,7 @@ public class InventoryLoader extends BackgroundTask {
     // Query in-app purchases first
     c.a.a.a.h.a_2 response = billingManager.billingClient.b("inapp");
     if (response.b.a == 0) {
-      InventoryManager.addPurchases(billingManager, "inapp", response.a, result);
+      BillingManager.addPurchases(billingManager, "inapp", response.a, result);
     }
 
     // Check whether subscriptions are supported
@@ -47,7 +47,7 @@ public class InventoryLoader extends BackgroundTask {
     if (responseCode == 0) {
       response = billingManager.billingClient.b("subs");
       if (response.b.a == 0) {
-        InventoryManager.addPurchases(billingManager, "subs", response.a, result);
+        BillingManager.addPurchases(billingManager, "subs", response.a, result);
       } else {
         // A failed subscription query discards the in-app results too and fails the task.
         // onPostExecute then leaves the cached inventory untouched.
@@ -63,7 +63,7 @@ public class InventoryLoader extends BackgroundTask {
   public void onPostExecute(Object object) {
     Map result = (Map) object;
     if (result != null) {
-      InventoryManager billingManager = this.billingManager;
+      BillingManager billingManager = this.billingManager;
       // The cache is replaced, not merged.
       billingManager.inventory.clear();
       if (result.size() > 0) {
@@ -77,7 +77,7 @@ public class InventoryLoader extends BackgroundTask {
     }
   }
 
-  public InventoryLoader(InventoryManager billingManager, Task taskCallback) {
+  public InventoryLoader(BillingManager billingManager, Task taskCallback) {
     this.billingManager = billingManager;
     this.taskCallback = taskCallback;
   }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.core.task.Task;
 
 public class PurchaseStarter implements Task.Continuation {
-  public final InventoryManager billingManager;
+  public final BillingManager billingManager;
   public final Activity activity;
   public final String productId;
   public final String productType;
@@ -29,7 +29,7 @@ public class PurchaseStarter implements Task.Continuation {
     return task;
   }
 
-  public PurchaseStarter(InventoryManager billingManager, Activity activity, String productId, String productType, String developerPayload) {
+  public PurchaseStarter(BillingManager billingManager, Activity activity, String productId, String productType, String developerPayload) {
     this.billingManager = billingManager;
     this.activity = activity;
     this.productId = productId;

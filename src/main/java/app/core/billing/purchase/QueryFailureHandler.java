@@ -28,7 +28,7 @@ public class QueryFailureHandler implements Task.OnCompleteListener<c.a.a.a.j> {
     }
   }
 
-  public QueryFailureHandler(InventoryManager billingManager, ProgressDialogFragment progressDialog) {
+  public QueryFailureHandler(BillingManager billingManager, ProgressDialogFragment progressDialog) {
     this.progressDialog = progressDialog;
   }
 }

@@ -5,7 +5,7 @@ import app.core.task.Task;
 import java.util.List;
 
 public class ResultPassThrough implements Task.Continuation {
-  public ResultPassThrough(InventoryManager billingManager) {
+  public ResultPassThrough(BillingManager billingManager) {
     // no-op
   }
 

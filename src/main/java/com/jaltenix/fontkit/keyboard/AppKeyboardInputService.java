@@ -84,7 +84,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
         //顶部键盘符号
         String[] strings = {"%", "/", "-", "+"};
         KeyboardAdapter keyboardAdapter = new KeyboardAdapter(strings, this, -1);
-        keyboardAdapter.onKeyClickListener = this;
+        keyboardAdapter.keyListener = this;
         RecyclerView top_symbol = inputView.findViewById(R.id.kbd_list);
         // Vertical list holding the four shortcut symbols.
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -103,7 +103,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.a();
+                layoutParams.getViewLayoutPosition();
                 outRect.set(0, 0, 0, 0);
                 outRect.set(1, 1, 1, 1);
             }
@@ -125,7 +125,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
         }
         KeyboardAdapter keyAdapter = new KeyboardAdapter(strs, this, Color.parseColor("#F6F7FA")); //创建adapter，实现数据和view的适配
         symbolList.setAdapter(keyAdapter);
-        keyAdapter.onKeyClickListener = this; //设置adapter点击监听器
+        keyAdapter.keyListener = this; //设置adapter点击监听器
         return inputView;
     }
 
