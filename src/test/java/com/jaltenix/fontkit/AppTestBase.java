@@ -1,0 +1,83 @@
+package com.jaltenix.fontkit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import app.core.ActivityStack;
+import app.core.SubscriptionManager;
+import app.core.billing.purchase.BillingManager;
+import app.core.task.TaskExecutor;
+
+import com.jaltenix.fontkit.keyboard.AppKeyboardInputService;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs each test in a new app under Robolectric, with the process-wide singletons of the last test
+ * dropped, as in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @After
+    public void dropProcessState() {
+        settle();
+        BillingManager.instance = null;
+        c.a.a.a.d_2.products.clear();
+        c.a.a.a.d_2.owned.clear();
+        c.a.a.a.d_2.pay = null;
+        SubscriptionManager.sh = null;
+        setKeyboard(false, false);
+        ActivityStack.instance = null;
+        c.d.b.c.f.a.u42.instance = null;
+        c.d.b.c.b.l.e.f_2 = null;
+    }
+
+    /** Lets the background thread and the main looper run until both are idle. */
+    public static void settle() {
+        for (int i = 0; i < 4; i++) {
+            try {
+                TaskExecutor.getExecutor().submit(() -> { }).get(5, TimeUnit.SECONDS);
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The class of the next activity that activity started, or null. */
+    public static String nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    /** The store account holds the subscription, and the app has loaded its inventory. */
+    public static void subscribe() {
+        c.a.a.a.d_2.owned.put("subs", new ArrayList<>(List.of(new c.a.a.a.h("GPA.0001", BillingManager.SKU))));
+        BillingManager.getInstance().loadInventory();
+        settle();
+    }
+
+    /** This app's keyboard enabled or not, selected or not, as the system settings tell it. */
+    public static void setKeyboard(boolean enabled, boolean selected) {
+        Context app = RuntimeEnvironment.getApplication();
+        InputMethodInfo keyboard = new InputMethodInfo(app.getPackageName(), AppKeyboardInputService.class.getName(), "Fontkit", null);
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(enabled ? List.of(keyboard) : List.of());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                selected ? app.getPackageName() + "/.keyboard.AppKeyboardInputService" : "com.example.other/.Keyboard");
+    }
+}
