@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * The result of work that ends later: a result or an exception. Listeners run on the main thread
- * after the task completes, even when it completed before they were added. A cancelled task never
- * completes and calls no listener.
+ * after the task completes, even when it completed before they were added. Once cancelled, a task
+ * calls no listener that has not run yet.
  */
 public class Task<T> {
 
@@ -28,7 +28,7 @@ public class Task<T> {
     public T result;
     public Exception exception;
     public boolean complete;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
     public void setResult(T result) {
@@ -39,12 +39,8 @@ public class Task<T> {
         complete(null, exception);
     }
 
-    public synchronized void cancel() {
-        if (!complete) {
-            complete = true;
-            cancelled = true;
-            listeners.clear();
-        }
+    public void cancel() {
+        cancelled = true;
     }
 
     public boolean isFailed() {
@@ -62,9 +58,7 @@ public class Task<T> {
                 return this;
             }
         }
-        if (!cancelled) {
-            post(listener);
-        }
+        post(listener);
         return this;
     }
 
@@ -119,6 +113,10 @@ public class Task<T> {
     }
 
     public void post(OnCompleteListener<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!cancelled) {
+                listener.onComplete(this);
+            }
+        });
     }
 }

@@ -45,6 +45,7 @@ public abstract class AppTestBase {
         ActivityStack.instance = null;
         c.d.b.c.f.a.u42.instance = null;
         c.d.b.c.b.l.e.f_2 = null;
+        d.a.b.p0.c_2.logged.clear();
     }
 
     /** Lets the background thread and the main looper run until both are idle. */

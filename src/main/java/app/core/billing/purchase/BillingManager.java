@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.core.module.AppModule;
 import app.core.task.Task;
 import app.dialog.ProgressDialogFragment;
 
@@ -115,7 +116,7 @@ public class BillingManager implements c.a.a.a.k {
         ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         progressDialog.cancelListener = new CancelListener(this, details);
         progressDialog.d(((b.m.a.d_2) activity).k(), "");
-        executeServiceRequest(() -> {
+        executeServiceRequest(() -> AppModule.getInstance().execute(() -> {
             List<c.a.a.a.j> found = new ArrayList<>();
             c.a.a.a.g result = billingClient.querySkuDetails("subs", SKU, found);
             if (result.a != 0) {
@@ -123,7 +124,7 @@ public class BillingManager implements c.a.a.a.k {
             } else {
                 details.setResult(found.isEmpty() ? null : found.get(0));
             }
-        }, true);
+        }), true);
         details.then(new QueryFailureHandler(this, progressDialog));
         Task<List<c.a.a.a.h>> purchased = details.continueWith(new PurchaseStarter(this, activity, SKU, "subs", null))
                 .continueWith(new ResultPassThrough(this));
