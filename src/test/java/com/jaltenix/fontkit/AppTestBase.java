@@ -18,8 +18,11 @@ import com.jaltenix.fontkit.keyboard.AppKeyboardInputService;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -31,10 +34,28 @@ import java.util.concurrent.TimeUnit;
  * dropped, as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PickerShadow.class)
 public abstract class AppTestBase {
+
+    public static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts an activity as Android does, to be stopped and destroyed when the test ends. */
+    public static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> activity) {
+        return open(activity, null);
+    }
 
     @After
     public void dropProcessState() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         settle();
         BillingManager.instance = null;
         c.a.a.a.d_2.products.clear();
@@ -46,6 +67,7 @@ public abstract class AppTestBase {
         c.d.b.c.f.a.u42.instance = null;
         c.d.b.c.b.l.e.f_2 = null;
         d.a.b.p0.c_2.logged.clear();
+        PickerShadow.shown = 0;
     }
 
     /** Lets the background thread and the main looper run until both are idle. */

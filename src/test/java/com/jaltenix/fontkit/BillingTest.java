@@ -46,14 +46,14 @@ public class BillingTest extends AppTestBase {
 
     /** Taps buy on a new paywall and lets the purchase run. */
     public static Activity buy() {
-        Activity paywall = Robolectric.buildActivity(Enjoy2PayActivity.class).setup().get();
+        Activity paywall = open(Enjoy2PayActivity.class);
         paywall.findViewById(R.id.btn_img).performClick();
         settle();
         return paywall;
     }
 
     public static Activity restore() {
-        Activity paywall = Robolectric.buildActivity(Enjoy2PayActivity.class).setup().get();
+        Activity paywall = open(Enjoy2PayActivity.class);
         paywall.findViewById(R.id.tv_restore).performClick();
         settle();
         return paywall;
@@ -97,7 +97,7 @@ public class BillingTest extends AppTestBase {
             } catch (InterruptedException ignored) {
             }
         });
-        Activity paywall = Robolectric.buildActivity(Enjoy2PayActivity.class).setup().get();
+        Activity paywall = open(Enjoy2PayActivity.class);
         paywall.findViewById(R.id.btn_img).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().cancel();

@@ -26,7 +26,7 @@ public class StartTest extends AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(".SplashActivity", intent.getComponent().getShortClassName());
         intent.setData(link == null ? null : Uri.parse(link));
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return open(SplashActivity.class, intent);
     }
 
     public static String screenAfterSplash() {
@@ -70,7 +70,7 @@ public class StartTest extends AppTestBase {
     /** Taps at 0, 100 and 850 ms (wall clock): the second is dropped and does not restart the 800 ms. */
     @Test
     public void aSecondTapWithin800msStartsNothing() throws InterruptedException {
-        Enjoy2PayActivity paywall = Robolectric.buildActivity(Enjoy2PayActivity.class).setup().get();
+        Enjoy2PayActivity paywall = open(Enjoy2PayActivity.class);
         View about = paywall.findViewById(R.id.tv2);
         about.performClick();
         Thread.sleep(100);

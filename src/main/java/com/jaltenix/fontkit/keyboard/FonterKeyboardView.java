@@ -107,10 +107,10 @@ public class FonterKeyboardView extends KeyboardView {
             itemBean = new SubscriptionInfo();
             itemBean.isTrial = true;
             itemBean.sku = "b-" + packIndex;
-            // lastKeysBean is assigned only here. Mode 1 key input commits from it, so typed text
-            // follows the page that was last drawn.
-            this.lastKeysBean = itemBean;
         }
+        // lastKeysBean is assigned only here. Mode 1 and 3 key input commits from it, so typed text
+        // follows the page that was last drawn.
+        this.lastKeysBean = itemBean;
         String skuStr = itemBean.sku;
         String str;
         if (itemBean.isTrial) {
@@ -413,8 +413,8 @@ public class FonterKeyboardView extends KeyboardView {
                             Log.i("--->", primaryCode +
                                     "键，数字输入异常 ：" + e);
                         }
-                    } else if (keyboardMode == 1) {
-                        // Uses the bean recorded by the last mode 1 draw, so the committed text
+                    } else if (keyboardMode == 1 || keyboardMode == 3) {
+                        // Uses the bean recorded by the last mode 1 or 3 draw, so the committed text
                         // matches what was shown.
                         boolean isTrial = lastKeysBean.isTrial;
                         String skuStr = lastKeysBean.sku;

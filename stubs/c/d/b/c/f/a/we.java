@@ -14,11 +14,11 @@ public class we {
         this.ad = ad;
     }
 
-    /** Loads the ad for the request, then tells the listener on the main thread. */
+    /** Loads the ad for the request in a second, as over a network, then tells the listener on the main thread. */
     public void F4(ef request) throws RemoteException {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ad.loaded = true;
             ad.listener.t0();
-        });
+        }, 1000);
     }
 }
