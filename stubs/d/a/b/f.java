@@ -1,12 +1,7 @@
 package d.a.b;
 
 /**
- * Stand-in for the deep-link SDK (not served here): an error.
+ * Stand-in for the deep-link SDK (not served here): a session's error.
  */
 public class f {
-    public final String message;
-
-    public f(String message) {
-        this.message = message;
-    }
 }

@@ -85,6 +85,8 @@ public class BillingTest extends AppTestBase {
         assertEquals("User canceled", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(paywall));
         assertFalse(BillingManager.getInstance().isPremium());
+        paywall.findViewById(R.id.btn_close).performClick();
+        assertEquals(".MainActivity", nextScreen(paywall));
     }
 
     @Test

@@ -6,10 +6,8 @@ import android.content.Context;
  * Stand-in for the Google Mobile Ads SDK (ads are not served here): builds the settings manager.
  */
 public class i22 {
-    public final d22 client;
 
     public i22(d22 client, Context context) {
-        this.client = client;
     }
 
     public q32 b(Context context, boolean remote) {
