@@ -108,7 +108,7 @@ public class FonterKeyboardView extends KeyboardView {
             itemBean.isTrial = true;
             itemBean.sku = "b-" + packIndex;
         }
-        // lastKeysBean is assigned only here. Mode 1 and 3 key input commits from it, so typed text
+        // lastKeysBean is assigned only here. Key input in modes 1 and 3 commits from it, so typed text
         // follows the page that was last drawn.
         this.lastKeysBean = itemBean;
         String skuStr = itemBean.sku;
