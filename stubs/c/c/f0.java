@@ -14,12 +14,10 @@ public class f0 {
     public static class Setting {
         public boolean b;
         public long d;
-        public boolean saved;
     }
 
-    /** Saves one setting. */
+    /** Saves one setting: it is kept in memory here. */
     public static void f(Setting setting) {
-        setting.saved = true;
     }
 
     /** Loads the settings, then saves them. */

@@ -14,7 +14,6 @@ import android.view.View;
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 

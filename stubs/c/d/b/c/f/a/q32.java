@@ -9,14 +9,13 @@ public class q32 {
     public g9 listener;
     public String appId;
     public l52 configuration;
-    public boolean initialized;
 
     public void r5(g9 listener) throws RemoteException {
         this.listener = listener;
     }
 
+    /** Starts the manager: nothing to start here. */
     public void E0() throws RemoteException {
-        initialized = true;
     }
 
     /** Initializes for appId, then runs the wrapped callback. */
