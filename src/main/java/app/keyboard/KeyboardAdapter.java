@@ -35,6 +35,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.KeyVie
     @Override
     public void onBindViewHolder(KeyViewHolder holder, int position) {
         holder.label.setText(keys[position]);
+        holder.itemView.setBackgroundColor(spanCount);
         holder.itemView.setOnClickListener(new KeyClickListener(this, keys[position]));
     }
 

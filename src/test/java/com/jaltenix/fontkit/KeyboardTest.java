@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -117,12 +119,16 @@ public class KeyboardTest extends AppTestBase {
         tap(0);
         click(R.id.btn_change_num_index);
         tap(0);
-        ((RecyclerView) keyboard.inputView.findViewById(R.id.kbd_list)).getChildAt(0).performClick();
+        View shortcut = ((RecyclerView) keyboard.inputView.findViewById(R.id.kbd_list)).getChildAt(0);
+        shortcut.performClick();
         click(R.id.nav_face);
         tap(1);
         click(R.id.nav_ew);
-        ((RecyclerView) keyboard.inputView.findViewById(R.id.yw_rv)).getChildAt(0).performClick();
+        View symbol = ((RecyclerView) keyboard.inputView.findViewById(R.id.yw_rv)).getChildAt(0);
+        symbol.performClick();
         assertEquals("q\uD835\uDC2A 1¹%(≧▽≦)꧁", typed());
+        assertEquals(Color.WHITE, ((ColorDrawable) shortcut.getBackground()).getColor());
+        assertEquals(Color.parseColor("#F6F7FA"), ((ColorDrawable) symbol.getBackground()).getColor());
     }
 
     @Test

@@ -94,6 +94,8 @@ public class ScreensTest extends AppTestBase {
 
         main = setupScreen();
         assertEquals(main.getString(R.string.btn_str31), main.btnPremium.label.getText().toString());
+        assertEquals("--a", steps(main));
+        assertEquals(View.GONE, main.closeButton.getVisibility());
         main.btnPremium.performClick();
         assertEquals(".ToInputActivity", nextScreen(main));
     }
