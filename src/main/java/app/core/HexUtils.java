@@ -12,7 +12,7 @@ public class HexUtils {
     /**
      * Indexed by char code; any character that is not a hex digit maps to 0.
      */
-    public static final int[] HEX_VALUES = new int[256];
+    public static final int[] HEX_VALUES = new int[Character.MAX_VALUE + 1];
 
     static {
         Pattern.compile("[^ \u3000\\x01-\\x1f\\x7f\\u205f-\\u206f\\u2028-\\u202f\\u2000-\\u200f]+");

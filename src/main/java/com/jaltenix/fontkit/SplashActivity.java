@@ -74,8 +74,10 @@ public class SplashActivity extends ClickGuardActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Navigation fires 3 s after each resume. onStop drops the pending message, so leaving
-        // early cancels it and a return restarts the full wait.
+        // Navigation fires 3 s after the latest resume: a message still pending from an earlier
+        // resume is dropped first, so it fires once. onStop drops it too, so leaving early cancels
+        // it and a return restarts the full wait.
+        splashHandler.removeMessages(1);
         splashHandler.sendEmptyMessageDelayed(1,3000);
     }
 

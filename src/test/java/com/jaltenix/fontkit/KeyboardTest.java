@@ -173,7 +173,11 @@ public class KeyboardTest extends AppTestBase {
         tap(0);
         tap(-1);
         assertEquals("1/2", key(-1).label);
-        assertEquals("1!~", typed());
+        click(R.id.nav_123);
+        tap(-103);
+        click(R.id.btn_change_num_index);
+        tap(0);
+        assertEquals("1!~¹", typed());
     }
 
     @Test

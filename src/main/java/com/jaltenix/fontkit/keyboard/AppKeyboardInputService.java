@@ -141,6 +141,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.nav_ew://顶部键 文装符号键盘
+                panelLayout.setVisibility(View.GONE);
                 symbolList.setVisibility(View.VISIBLE);
                 backButton.setVisibility(View.VISIBLE);
                 break;
@@ -182,6 +183,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
                 // from numberData.
                 keyboardView.numberData = KeyDataLoader.getJsonArray("2-" + numIndex);
                 keyboardView.setKeyboard(keyboardView.numberKeyboard);
+                keyboardView.keyboardMode = 2;
                 break;
             default:
                 break;
