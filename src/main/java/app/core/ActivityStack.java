@@ -1,6 +1,6 @@
 package app.core;
 
-import b.m.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedList;
 
@@ -9,7 +9,7 @@ import java.util.LinkedList;
  */
 public class ActivityStack {
 
-    public final LinkedList<d_2> activities = new LinkedList<>();
+    public final LinkedList<FragmentActivity> activities = new LinkedList<>();
     public static ActivityStack instance;
 
     public static ActivityStack getInstance() {
@@ -26,7 +26,7 @@ public class ActivityStack {
     /**
      * Null when the list is empty.
      */
-    public d_2 getTop() {
+    public FragmentActivity getTop() {
         return activities.peekLast();
     }
 }

@@ -14,13 +14,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.jaltenix.fontkit.R;
 
 /**
  * Progress fragment; layoutResId survives recreation through the saved state.
  */
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends b.m.a.c_2 {
+public class ProgressDialogFragment extends DialogFragment {
 
     public int layoutResId = R.layout.com_apply_dialog_progress;
 
@@ -36,8 +38,7 @@ public class ProgressDialogFragment extends b.m.a.c_2 {
 
     public ProgressDialogFragment() {
         // normal dialog style with the custom theme
-        d = 0;
-        e_3 = R.style.CustomDialog;
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
     }
 
     /**
@@ -46,7 +47,7 @@ public class ProgressDialogFragment extends b.m.a.c_2 {
      */
     public void dismissSafely() {
         if (!this.isDetached() && !this.isRemoving() && getFragmentManager() != null) {
-            a(true, false);
+            dismissAllowingStateLoss();
         }
     }
 
@@ -54,7 +55,7 @@ public class ProgressDialogFragment extends b.m.a.c_2 {
     public void onStart() {
         // Back press follows cancelable, and touches outside never cancel. The empty background
         // and zero dim leave only the layout visible, centred at wrap size.
-        Dialog dialog = i;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(false);

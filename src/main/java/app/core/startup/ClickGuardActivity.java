@@ -3,16 +3,16 @@ package app.core.startup;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.core.ActivityStack;
 import app.core.billing.purchase.BillingManager;
-
-import b.m.a.d_2;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaltenix.fontkit.R;
 
-public class ClickGuardActivity extends d_2 {
+public class ClickGuardActivity extends FragmentActivity {
 
     /**
      * Returns true when this view's last accepted click was under 800 ms ago. With clicks at 0,

@@ -22,8 +22,6 @@ import app.dialog.ProgressDialogFragment;
 import app.dialog.WatchDialog;
 import app.keyboard.MainActivityNavigator;
 
-import b.m.a.i;
-
 import c.d.b.c.b.l.e;
 import c.d.b.c.f.a.gf;
 
@@ -203,12 +201,9 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
                     if (rv.progressDialog == null) {
                         rv.progressDialog = new ProgressDialogFragment();
                     }
-                    b.m.a.c_2 progressDialog = rv.progressDialog;
-                    i fragmentManager = k();
-                    // Any exception from progressDialog.d is swallowed, so the retry check below
-                    // still runs.
+                    // Any exception from show is swallowed, so the retry check below still runs.
                     try {
-                        progressDialog.d(fragmentManager, "");
+                        rv.progressDialog.show(getSupportFragmentManager(), "");
                     } catch (Exception ignored) {
                     }
                     if (rv.retryCount >= rv.maxRetries) {

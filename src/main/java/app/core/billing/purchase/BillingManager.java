@@ -8,6 +8,8 @@ import app.core.module.AppModule;
 import app.core.task.Task;
 import app.dialog.ProgressDialogFragment;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
 import java.util.ArrayList;
@@ -115,7 +117,7 @@ public class BillingManager implements c.a.a.a.k {
     Task<c.a.a.a.j> details = new Task<>();
     ProgressDialogFragment progressDialog = new ProgressDialogFragment();
     progressDialog.cancelListener = new CancelListener(this, details);
-    progressDialog.d(((b.m.a.d_2) activity).k(), "");
+    progressDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
     executeServiceRequest(() -> AppModule.getInstance().execute(() -> {
       List<c.a.a.a.j> found = new ArrayList<>();
       c.a.a.a.g result = billingClient.querySkuDetails("subs", SKU, found);
