@@ -19,6 +19,7 @@ import c.d.b.c.f.a.u42;
 import c.d.b.c.f.a.v12;
 import c.d.b.c.f.a.we;
 
+import com.google.android.gms.ads.AdRequest;
 import com.jaltenix.fontkit.MainActivity;
 import com.jaltenix.fontkit.ToInputActivity;
 import com.jaltenix.fontkit.foundation.app.AppApplication;
@@ -78,7 +79,7 @@ public class RewardedAdLoader implements c_2 {
         pendingReward = null;
         b_2 ad = this.rewardedAd;
         String unitId = this.adUnitId;
-        c.d.b.c.a.d_2 adRequest = new c.d.b.c.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         gf rewardedAdImpl = (gf) ad;
         n42 requestParcel = adRequest.a;
         // A request is sent only while the ad holds a service. Otherwise this call does nothing.

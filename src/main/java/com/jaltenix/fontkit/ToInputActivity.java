@@ -38,7 +38,7 @@ public class ToInputActivity extends ClickGuardActivity {
             //加载广告
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            mAdView.setAdSize(AdSize.j);
+            mAdView.setAdSize(AdSize.BANNER);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             ll_bt.addView(mAdView);

@@ -1,10 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (ads are not served here): a banner's size in dp; j is the standard banner.
+ * Stand-in for the Google Mobile Ads SDK (ads are not served here): a banner's size in dp.
  */
 public class AdSize {
-    public static final AdSize j = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
