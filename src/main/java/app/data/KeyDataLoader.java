@@ -2,7 +2,7 @@ package app.data;
 
 import app.model.SubscriptionInfo;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
@@ -14,22 +14,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The keyboard's key data: the bundled JSON that AppInitializer loads into e.f_2, loaded here when
- * the keyboard starts first. "sets" names the letter sets in order; each set's data is "sku-0" and,
- * when it has shifted letters, "sku-1", as a string or, for characters outside the BMP, an array.
+ * The keyboard's key data: the bundled JSON that AppInitializer loads into AppUtils.keyData, loaded
+ * here when the keyboard starts first. "sets" names the letter sets in order; each set's data is
+ * "sku-0" and, when it has shifted letters, "sku-1", as a string or, for characters outside the BMP,
+ * an array.
  */
 public class KeyDataLoader {
     public static final String ASSET = "dakfdi123u123dklfajsdkf90.json";
 
     public static synchronized JSONObject data() {
-        if (e.f_2 == null) {
+        if (AppUtils.keyData == null) {
             try {
-                e.f_2 = new JSONObject(e.L(ASSET, "UTF-8", AppApplication.instance));
+                AppUtils.keyData = new JSONObject(AppUtils.readAsset(ASSET, "UTF-8", AppApplication.instance));
             } catch (JSONException ex) {
                 throw new IllegalStateException(ex);
             }
         }
-        return e.f_2;
+        return AppUtils.keyData;
     }
 
     public static List<SubscriptionInfo> getKeysBeans() {

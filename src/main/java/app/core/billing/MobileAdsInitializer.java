@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import c.d.b.c.a.j;
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 import c.d.b.c.f.a.b9;
 import c.d.b.c.f.a.d22;
 import c.d.b.c.f.a.g62;
@@ -41,7 +41,7 @@ public class MobileAdsInitializer {
                         try {
                             manager.a.h3(new l52(configuration));
                         } catch (RemoteException ex) {
-                            e.s1("Unable to set request configuration parcel.", ex);
+                            AppUtils.logAdsError("Unable to set request configuration parcel.", ex);
                         }
                     }
                     g62.a(context);
@@ -53,17 +53,17 @@ public class MobileAdsInitializer {
                         try {
                             endsWith = manager.a.M6().endsWith("0");
                         } catch (RemoteException ex) {
-                            e.O1("Unable to get version string.");
+                            AppUtils.logAdsWarning("Unable to get version string.");
                             endsWith = true;
                         }
                         if (!endsWith) {
-                            e.O1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                            AppUtils.logAdsWarning("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                             manager.d = new v42(manager);
                         }
                     }
                 } catch (RemoteException ex) {
                     // Remote failures are logged only and never reach the caller.
-                    e.A1("MobileAdsSettingManager initialization failed", ex);
+                    AppUtils.logAdsError("MobileAdsSettingManager initialization failed", ex);
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.dialog.ProgressDialogFragment;
 
 import c.d.b.c.a.t.b_2;
 import c.d.b.c.a.t.c_2;
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 import c.d.b.c.f.a.df;
 import c.d.b.c.f.a.ef;
 import c.d.b.c.f.a.gf;
@@ -90,7 +90,7 @@ public class RewardedAdLoader implements c_2 {
                     u12 request = v12.a(rewardedAdImpl.b, requestParcel);
                     adService.F4(new ef(request, unitId));
                 } catch (RemoteException ex) {
-                    e.K1("#007 Could not call remote method.", ex);
+                    AppUtils.logAdsWarning("#007 Could not call remote method.", ex);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.core.startup;
 import app.core.billing.purchase.BillingManager;
 import app.core.task.BackgroundTask;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
@@ -14,18 +14,18 @@ public class AppInitializer extends BackgroundTask {
     public Object doInBackground(Object object) {
         AppApplication app = (AppApplication) object;
         // The bundled JSON is parsed only once. A read or parse failure is swallowed and leaves
-        // f_2 null, so the next run tries again.
-        if (e.f_2 == null) {
+        // keyData null, so the next run tries again.
+        if (AppUtils.keyData == null) {
             try {
-                String json = e.L("dakfdi123u123dklfajsdkf90.json", "UTF-8", app);
-                e.f_2 = new JSONObject(json);
+                String json = AppUtils.readAsset("dakfdi123u123dklfajsdkf90.json", "UTF-8", app);
+                AppUtils.keyData = new JSONObject(json);
             } catch (Exception ex) {
             }
         }
 
         try {
             // A failed tag lookup is only printed, and startup continues.
-            app.tag = e.n(app).orderId;
+            app.tag = AppUtils.getAdvertisingIdInfo(app).orderId;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.core.startup.ClickGuardActivity;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 public class AboutActivity extends ClickGuardActivity {
 
@@ -15,6 +15,6 @@ public class AboutActivity extends ClickGuardActivity {
         initWindow();
         // The layout must be set before the intro view is looked up and filled.
         setContentView(R.layout.activity_about);
-        ((TextView) findViewById(R.id.tv_intro)).setText(e.L("p.txt", "UTF-8", this));
+        ((TextView) findViewById(R.id.tv_intro)).setText(AppUtils.readAsset("p.txt", "UTF-8", this));
     }
 }

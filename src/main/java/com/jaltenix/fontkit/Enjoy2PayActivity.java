@@ -10,7 +10,7 @@ import app.core.billing.purchase.BillingManager;
 import app.core.startup.ClickGuardActivity;
 import app.keyboard.EnjoyPayNavigator;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 /**
  * Paywall screen. Each click is dropped when isFastClick(v) returns true, so repeated taps start
@@ -29,7 +29,7 @@ public class Enjoy2PayActivity extends ClickGuardActivity implements View.OnClic
         findViewById(R.id.tv2).setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.tv_price);
         String priceText = getString(R.string.str1);
-        e.c(textView, priceText);
+        AppUtils.setPriceText(textView, priceText);
         findViewById(R.id.tv_restore).setOnClickListener(this);
     }
 

@@ -22,7 +22,7 @@ import app.dialog.ProgressDialogFragment;
 import app.dialog.WatchDialog;
 import app.keyboard.MainActivityNavigator;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 import c.d.b.c.f.a.gf;
 
 import com.jaltenix.fontkit.widget.MyBtnView;
@@ -68,7 +68,7 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
         closeButton.setOnClickListener(this);
         priceInfo = (TextView) findViewById(R.id.tv_price_info);
         String priceText = getString(R.string.str1111);
-        e.c(priceInfo, priceText);
+        AppUtils.setPriceText(priceInfo, priceText);
         findViewById(R.id.tv_ins).setOnClickListener(this);
 
         btnPremium = findViewById(R.id.btn_3);
@@ -149,7 +149,7 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
                 }
                 // Request code 5000 is matched in onActivityResult to redraw the buttons when the
                 // user returns.
-                if (btnEnableKeyboard.isActive() && !(e.B(this))) {
+                if (btnEnableKeyboard.isActive() && !(AppUtils.isKeyboardEnabled(this))) {
                     intent = new Intent();
                     intent.setAction(Settings.ACTION_INPUT_METHOD_SETTINGS);
                     startActivityForResult(intent, 5000);
@@ -269,11 +269,11 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
 
         // 1: keyboard not enabled, 2: enabled but not selected, 3: enabled and selected
         int keyboardStatus = 1;
-        boolean isKeyboardEnabled = e.B(this);
+        boolean isKeyboardEnabled = AppUtils.isKeyboardEnabled(this);
         if (isKeyboardEnabled) {
             keyboardStatus = 2;
-            boolean isKeyboardActive = e.A(this);
-            if (isKeyboardActive) {
+            boolean isKeyboardSelected = AppUtils.isKeyboardSelected(this);
+            if (isKeyboardSelected) {
                 keyboardStatus = 3;
             }
         }

@@ -11,7 +11,7 @@ import app.core.module.AppModule;
 import app.core.billing.purchase.BillingManager;
 import app.core.startup.ClickGuardActivity;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
@@ -27,16 +27,16 @@ public class SplashActivity extends ClickGuardActivity {
 
     /**
      * Unsubscribed users go to the paywall. Subscribed users go to MainActivity, or to
-     * ToInputActivity when both e.B and e.A return true. Finishing removes the splash from the
-     * back stack.
+     * ToInputActivity when the keyboard is both enabled and selected. Finishing removes the splash
+     * from the back stack.
      */
     public static void goToNextScreen(SplashActivity activity) {
         Intent intent = new Intent();
         if (activity.isSubscribed) {
             intent.setClass(activity, MainActivity.class);
-            boolean isKeyboardEnabled = e.B(activity);
-            boolean isKeyboardActive = e.A(activity);
-            if (isKeyboardEnabled && isKeyboardActive) {
+            boolean isKeyboardEnabled = AppUtils.isKeyboardEnabled(activity);
+            boolean isKeyboardSelected = AppUtils.isKeyboardSelected(activity);
+            if (isKeyboardEnabled && isKeyboardSelected) {
                 intent.setClass(activity, ToInputActivity.class);
             }
         } else {

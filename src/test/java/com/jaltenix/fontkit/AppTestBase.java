@@ -65,7 +65,7 @@ public abstract class AppTestBase {
         setKeyboard(false, false);
         ActivityStack.instance = null;
         c.d.b.c.f.a.u42.instance = null;
-        c.d.b.c.b.l.e.f_2 = null;
+        c.d.b.c.b.l.AppUtils.keyData = null;
         d.a.b.p0.c_2.logged.clear();
         PickerShadow.shown = 0;
     }

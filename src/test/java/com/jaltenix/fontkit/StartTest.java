@@ -41,7 +41,7 @@ public class StartTest extends AppTestBase {
     public void aNewInstallStartsAtThePaywallThreeSecondsAfterTheSplash() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
         settle();
-        assertEquals(8, c.d.b.c.b.l.e.f_2.optJSONArray("sets").length());
+        assertEquals(8, c.d.b.c.b.l.AppUtils.keyData.optJSONArray("sets").length());
         assertEquals(".Enjoy2PayActivity", screenAfterSplash());
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.core.task.Task;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class InventoryFailureHandler implements Task.OnCompleteListener<List<c.a
       message = TextUtils.isEmpty(billingException.getMessage()) ?
               ("Google Play Error: " + billingException.errorCode) : billingException.getMessage();
     }
-    e.M(message);
+    AppUtils.showMessage(message);
   }
 
   public InventoryFailureHandler(BillingManager billingManager) {

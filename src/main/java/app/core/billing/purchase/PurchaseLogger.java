@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.core.task.Task;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 import com.jaltenix.fontkit.foundation.app.AppApplication;
 
@@ -43,10 +43,10 @@ public final class PurchaseLogger implements Task.OnCompleteListener<c.a.a.a.j> 
     // been sent.
     try {
       // original_price is preferred when present, otherwise price is used.
-      double dPrice =  e.O(skuDetails2.b.has("original_price") ? skuDetails2.b.optString("original_price") : skuDetails2.b.optString("price"));
+      double dPrice =  AppUtils.parsePrice(skuDetails2.b.has("original_price") ? skuDetails2.b.optString("original_price") : skuDetails2.b.optString("price"));
       // valueOf throws for a currency code the enum lacks, which ends up in the catch below.
       d.a.b.p0.e currency = d.a.b.p0.e.valueOf( skuDetails2.b.optString("price_currency_code"));
-      e.K(app, dPrice ,skuDetails2.a(),currency );
+      AppUtils.logPurchaseRevenue(app, dPrice ,skuDetails2.a(),currency );
     }catch (Exception ex){
       ex.printStackTrace();
     }

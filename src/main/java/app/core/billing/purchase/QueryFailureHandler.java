@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.core.task.Task;
 import app.dialog.ProgressDialogFragment;
 
-import c.d.b.c.b.l.e;
+import c.d.b.c.b.l.AppUtils;
 
 public class QueryFailureHandler implements Task.OnCompleteListener<c.a.a.a.j> {
   public final ProgressDialogFragment progressDialog;
@@ -24,7 +24,7 @@ public class QueryFailureHandler implements Task.OnCompleteListener<c.a.a.a.j> {
         message = TextUtils.isEmpty(billingException.getMessage()) ? ("Query Failed: " + billingException.errorCode) : billingException.getMessage();
       }
 
-      e.M(message);
+      AppUtils.showMessage(message);
     }
   }
 

@@ -25,12 +25,12 @@ import org.json.JSONObject;
 /**
  * The app's helpers.
  */
-public class e {
+public class AppUtils {
     /** The keyboard's key data, parsed from the bundled JSON. */
-    public static JSONObject f_2;
+    public static JSONObject keyData;
 
     /** An asset read whole as text. */
-    public static String L(String name, String charset, Context context) {
+    public static String readAsset(String name, String charset, Context context) {
         try (InputStream in = context.getAssets().open(name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -44,12 +44,12 @@ public class e {
     }
 
     /** Sets the price text. */
-    public static void c(TextView view, String priceText) {
+    public static void setPriceText(TextView view, String priceText) {
         view.setText(priceText);
     }
 
     /** This app's keyboard is enabled. */
-    public static boolean B(Context context) {
+    public static boolean isKeyboardEnabled(Context context) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         for (InputMethodInfo info : manager.getEnabledInputMethodList()) {
             if (info.getPackageName().equals(context.getPackageName())) {
@@ -60,23 +60,23 @@ public class e {
     }
 
     /** This app's keyboard is the selected one. */
-    public static boolean A(Context context) {
+    public static boolean isKeyboardSelected(Context context) {
         String selected = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         return selected != null && selected.startsWith(context.getPackageName() + "/");
     }
 
     /** Shows the user a message. */
-    public static void M(String message) {
+    public static void showMessage(String message) {
         Toast.makeText(AppApplication.instance, message, Toast.LENGTH_LONG).show();
     }
 
     /** The number in a price such as "$4.99". */
-    public static double O(String price) {
+    public static double parsePrice(String price) {
         return Double.parseDouble(price.replaceAll("[^0-9.]", ""));
     }
 
     /** Sends the revenue of a purchase. */
-    public static void K(Context context, double revenue, String sku, d.a.b.p0.e currency) {
+    public static void logPurchaseRevenue(Context context, double revenue, String sku, d.a.b.p0.e currency) {
         new d.a.b.p0.c_2(d.a.b.p0.a_2.PURCHASE)
                 .a("revenue", String.valueOf(revenue))
                 .a("currency", currency.name())
@@ -88,7 +88,7 @@ public class e {
      * The device's advertising id, read from Google Play services' advertising-id service. Throws
      * where the Play Store is not installed or the service does not answer.
      */
-    public static PurchaseInfo n(Context context) throws Exception {
+    public static PurchaseInfo getAdvertisingIdInfo(Context context) throws Exception {
         context.getPackageManager().getPackageInfo("com.android.vending", 0);
         ServiceBinder binder = new ServiceBinder(new BillingPlaceholder());
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
@@ -108,19 +108,15 @@ public class e {
         }
     }
 
-    public static void s1(String message, Throwable error) {
+    public static void logAdsError(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 
-    public static void O1(String message) {
+    public static void logAdsWarning(String message) {
         Log.w("Ads", message);
     }
 
-    public static void A1(String message, Throwable error) {
-        Log.e("Ads", message, error);
-    }
-
-    public static void K1(String message, Throwable error) {
+    public static void logAdsWarning(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }
