@@ -18,9 +18,9 @@ public class HexUtils {
         Pattern.compile("[^ \u3000\\x01-\\x1f\\x7f\\u205f-\\u206f\\u2028-\\u202f\\u2000-\\u200f]+");
         Arrays.fill(HEX_VALUES, 0);
         for (int i = 0; i < HEX_CHARS.length; ++i) {
-            String br = HEX_CHARS[i];
-            HEX_VALUES[br.charAt(0)] = (byte) i;
-            HEX_VALUES[br.toLowerCase().charAt(0)] = (byte) i;
+            String digit = HEX_CHARS[i];
+            HEX_VALUES[digit.charAt(0)] = i;
+            HEX_VALUES[digit.toLowerCase().charAt(0)] = i;
         }
     }
 

@@ -13,25 +13,25 @@ public class SubscriptionManager {
     /**
      * Bound to whichever activity is on top when the singleton is first built, and never rebuilt.
      */
-    public RemindDialog rd = new RemindDialog(ActivityStack.getInstance().getTop());
-    public static SubscriptionManager sh;
-    public static Context context2 = AppApplication.instance;
+    public RemindDialog remindDialog = new RemindDialog(ActivityStack.getInstance().getTop());
+    public static SubscriptionManager instance;
+    public static Context context = AppApplication.instance;
 
     public static SubscriptionManager getInstance(Context context) {
         // Every call replaces the context used for the preference reads and writes.
-        context2 = context;
-        if (sh == null) {
+        SubscriptionManager.context = context;
+        if (instance == null) {
             synchronized (SubscriptionManager.class) {
-                if (sh == null) {
-                    sh = new SubscriptionManager();
+                if (instance == null) {
+                    instance = new SubscriptionManager();
                 }
             }
         }
-        return sh;
+        return instance;
     }
 
     public static int getSubscriptionStatus() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         return pref.getInt("subscription-status", 0);
     }
 
@@ -42,16 +42,16 @@ public class SubscriptionManager {
     public void handleSubscriptionStatus() {
         // status 6: show the renewal variant of the reminder
         if (getSubscriptionStatus() == 6) {
-            if (rd != null) {
-                if (!rd.isShowing()) {
+            if (remindDialog != null) {
+                if (!remindDialog.isShowing()) {
                     if (!((ActivityStack.getInstance() .getTop()) instanceof SplashActivity)) {
-                        rd.isRenewal = true;
-                        rd.show();
+                        remindDialog.isRenewal = true;
+                        remindDialog.show();
                     }
                 }
             }
         }
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         pref.edit().putInt("subscription-status", 1).apply();
 
     }

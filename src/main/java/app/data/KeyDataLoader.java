@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * The keyboard's key data: the bundled JSON that AppInitializer loads into AppUtils.keyData, loaded
  * here when the keyboard starts first. "sets" names the letter sets in order; each set's data is
- * "sku-0" and, when it has shifted letters, "sku-1", as a string or, for characters outside the BMP,
+ * "name-0" and, when it has shifted letters, "name-1", as a string or, for characters outside the BMP,
  * an array.
  */
 public class KeyDataLoader {
@@ -38,9 +38,9 @@ public class KeyDataLoader {
         List<SubscriptionInfo> beans = new ArrayList<>();
         for (int i = 0; i < sets.length(); i++) {
             SubscriptionInfo bean = new SubscriptionInfo();
-            bean.sku = sets.optString(i);
-            bean.isTrial = getJsonArray(bean.sku + "-0") != null;
-            bean.isActive = data().has(bean.sku + "-1");
+            bean.name = sets.optString(i);
+            bean.isArray = getJsonArray(bean.name + "-0") != null;
+            bean.hasShift = data().has(bean.name + "-1");
             beans.add(bean);
         }
         return beans;

@@ -18,13 +18,13 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.KeyVie
 
     public Context context;
     public String[] keys;
-    public int spanCount;
+    public int backgroundColor;
     public OnKeyClickListener keyListener;
 
-    public KeyboardAdapter(String[] keys, Context context, int spanCount) {
+    public KeyboardAdapter(String[] keys, Context context, int backgroundColor) {
         this.keys = keys;
         this.context = context;
-        this.spanCount = spanCount;
+        this.backgroundColor = backgroundColor;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.KeyVie
     @Override
     public void onBindViewHolder(KeyViewHolder holder, int position) {
         holder.label.setText(keys[position]);
-        holder.itemView.setBackgroundColor(spanCount);
+        holder.itemView.setBackgroundColor(backgroundColor);
         holder.itemView.setOnClickListener(new KeyClickListener(this, keys[position]));
     }
 

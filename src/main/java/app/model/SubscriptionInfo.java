@@ -4,9 +4,9 @@ package app.model;
  * Plain mutable holder; unset fields stay null or false.
  */
 public class SubscriptionInfo {
-    public String sku;
-    public boolean isTrial;
-    public boolean isActive;
+    public String name;
+    public boolean isArray;
+    public boolean hasShift;
     public SubscriptionInfo() {
     }
 }

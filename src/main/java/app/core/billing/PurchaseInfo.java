@@ -2,11 +2,11 @@ package app.core.billing;
 
 public final class PurchaseInfo {
   /**
-   * freeTrial is accepted but not stored. Only orderId is kept.
+   * limitAdTracking is accepted but not stored. Only advertisingId is kept.
    */
-  public PurchaseInfo(String orderId,boolean freeTrial) {
-    this.orderId = orderId;
+  public PurchaseInfo(String advertisingId,boolean limitAdTracking) {
+    this.advertisingId = advertisingId;
   }
 
-  public final String orderId;
+  public final String advertisingId;
 }

@@ -25,7 +25,7 @@ public class AppInitializer extends BackgroundTask {
 
         try {
             // A failed tag lookup is only printed, and startup continues.
-            app.tag = AppUtils.getAdvertisingIdInfo(app).orderId;
+            app.tag = AppUtils.getAdvertisingIdInfo(app).advertisingId;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -176,38 +176,38 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
                 if (isFastClick(v)) {
                     break;
                 }
-                WatchDialog wd = new WatchDialog(this);
+                WatchDialog watchDialog = new WatchDialog(this);
                 // The watch dialog can only be closed by its own buttons.
-                wd.setCancelable(false);
-                wd.setCanceledOnTouchOutside(false);
-                wd.show();
+                watchDialog.setCancelable(false);
+                watchDialog.setCanceledOnTouchOutside(false);
+                watchDialog.show();
                 break;
             case R.id.dlg_btn_gf:
                 if (isFastClick(v)) {
                     break;
                 }
-                RewardedAdLoader rv = new RewardedAdLoader();
-                rv.host = this;
-                if (rv.rewardedAd == null) {
-                    rv.loadAd();
+                RewardedAdLoader adLoader = new RewardedAdLoader();
+                adLoader.host = this;
+                if (adLoader.rewardedAd == null) {
+                    adLoader.loadAd();
                 } else {
-                    ((gf) rv.rewardedAd).b(rv);
+                    ((gf) adLoader.rewardedAd).b(adLoader);
                 }
-                if (((gf) rv.rewardedAd).a()) {
-                    ((gf) rv.rewardedAd).c();
+                if (((gf) adLoader.rewardedAd).a()) {
+                    ((gf) adLoader.rewardedAd).c();
                 } else {
                     // ad not ready yet: show progress while it loads
-                    rv.isShowing = true;
-                    if (rv.progressDialog == null) {
-                        rv.progressDialog = new ProgressDialogFragment();
+                    adLoader.isShowing = true;
+                    if (adLoader.progressDialog == null) {
+                        adLoader.progressDialog = new ProgressDialogFragment();
                     }
                     // Any exception from show is swallowed, so the retry check below still runs.
                     try {
-                        rv.progressDialog.show(getSupportFragmentManager(), "");
+                        adLoader.progressDialog.show(getSupportFragmentManager(), "");
                     } catch (Exception ignored) {
                     }
-                    if (rv.retryCount >= rv.maxRetries) {
-                        rv.sendAdRequest();
+                    if (adLoader.retryCount >= adLoader.maxRetries) {
+                        adLoader.sendAdRequest();
                     }
                 }
 
@@ -223,9 +223,9 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
         SubscriptionManager.getInstance(this).handleSubscriptionStatus();
         refreshButtonStates();
         // Redraws the buttons when the keyboard is switched from outside the app.
-        IntentFilter labelForFilter = new IntentFilter();
-        labelForFilter.addAction(Intent.ACTION_INPUT_METHOD_CHANGED);
-        registerReceiver(inputMethodReceiver, labelForFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_INPUT_METHOD_CHANGED);
+        registerReceiver(inputMethodReceiver, filter);
         // A cancelled Timer cannot be rescheduled, so onPause nulls it and a fresh one is made
         // here. The first tick runs at once, then every 100 ms on the timer thread.
         if (typingTimer == null) {

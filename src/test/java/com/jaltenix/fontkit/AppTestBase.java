@@ -61,7 +61,7 @@ public abstract class AppTestBase {
         c.a.a.a.d_2.products.clear();
         c.a.a.a.d_2.owned.clear();
         c.a.a.a.d_2.pay = null;
-        SubscriptionManager.sh = null;
+        SubscriptionManager.instance = null;
         setKeyboard(false, false);
         ActivityStack.instance = null;
         c.d.b.c.f.a.u42.instance = null;

@@ -135,8 +135,8 @@ public class KeyboardTest extends AppTestBase {
     public void theSetKeyCyclesEightSetsAndShiftWorksOnlyWhereASetHasShiftedLetters() {
         List<SubscriptionInfo> sets = KeyDataLoader.getKeysBeans();
         assertEquals(8, sets.size());
-        assertTrue(sets.get(1).isTrial && sets.get(1).isActive);
-        assertFalse(sets.get(0).isTrial || sets.get(7).isActive);
+        assertTrue(sets.get(1).isArray && sets.get(1).hasShift);
+        assertFalse(sets.get(0).isArray || sets.get(7).hasShift);
 
         for (int i = 0; i < 7; i++) {
             tap(-120);

@@ -125,13 +125,13 @@ public class ScreensTest extends AppTestBase {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("subscription-status", 6).commit();
         SplashActivity splash = StartTest.launch(null);
         SubscriptionManager.getInstance(splash).handleSubscriptionStatus();
-        assertFalse(SubscriptionManager.sh.rd.isShowing());
+        assertFalse(SubscriptionManager.instance.remindDialog.isShowing());
         assertEquals(1, SubscriptionManager.getSubscriptionStatus());
-        SubscriptionManager.sh = null;
+        SubscriptionManager.instance = null;
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("subscription-status", 6).commit();
         opened.add(Robolectric.buildActivity(MainActivity.class).setup().pause().resume());
-        RemindDialog reminder = SubscriptionManager.sh.rd;
+        RemindDialog reminder = SubscriptionManager.instance.remindDialog;
         assertTrue(reminder.isShowing());
         assertEquals(reminder.getContext().getString(R.string.dlg_rf), reminder.messageView.getText().toString());
         assertEquals(1, SubscriptionManager.getSubscriptionStatus());

@@ -28,19 +28,19 @@ public class InventoryLoader extends BackgroundTask {
 
     // Check whether subscriptions are supported
     c.a.a.a.d_2 client = (c.a.a.a.d_2) billingManager.billingClient;
-    c.a.a.a.g result2;
+    c.a.a.a.g subscriptionSupport;
     // A non-zero code means subscriptions are not queried, and the in-app result is still
     // returned.
     if (!client.a()) {
-      result2 = v.m;
+      subscriptionSupport = v.m;
     } else if (client.h) {
-      result2 = v.l;
+      subscriptionSupport = v.l;
     } else {
-      result2 = v.i;
+      subscriptionSupport = v.i;
     }
-    int responseCode = result2.a;
+    int responseCode = subscriptionSupport.a;
     if (responseCode != 0) {
-      Log.d("billing", String.format("areSubscriptionsSupported() got an error response: " + result2.b));
+      Log.d("billing", String.format("areSubscriptionsSupported() got an error response: " + subscriptionSupport.b));
     }
 
     // Query subscription purchases next

@@ -50,12 +50,12 @@ public class FonterKeyboardView extends KeyboardView {
      */
     public int keyboardMode;
     /**
-     * numPage cycles 0 to 3 in mode 1, symPage 0 to 1 in mode 3, and symbolPage 0 to 7 across
+     * packPage cycles 0 to 3 in mode 1, symPage 0 to 1 in mode 3, and letterSetIndex 0 to 7 across
      * letter sets. All are stored 0-based and shown 1-based.
      */
-    public int numPage = 0;
+    public int packPage = 0;
     public int symPage = 0;
-    public int symbolPage;
+    public int letterSetIndex;
     public KeyboardActionHandler back2AbcListener;
 
     public FonterKeyboardView(Context context, AttributeSet attrs) {
@@ -82,7 +82,7 @@ public class FonterKeyboardView extends KeyboardView {
         for (Keyboard.Key key : keyboard.getKeys()) {
             if (key.sticky && key.codes[0] == -1) {
                 if (keyboardView.keyboardMode == 1) {
-                    key.label = (keyboardView.numPage + 1) + "/" + 4;
+                    key.label = (keyboardView.packPage + 1) + "/" + 4;
                 } else if (keyboardView.keyboardMode == 3) {
                     key.label = (keyboardView.symPage + 1) + "/" + 2;
                 } else if (keyboardView.keyboardMode == 0) {
@@ -95,26 +95,26 @@ public class FonterKeyboardView extends KeyboardView {
     /**
      * 动态绘制文字到按键上
      */
-    public final void drawTextKey(Keyboard.Key key, Canvas canvas, int code, boolean isShift) {
+    public final void drawTextKey(Keyboard.Key key, Canvas canvas, int code, boolean symbolsOnly) {
         SubscriptionInfo itemBean;
-        if (isShift) {
+        if (symbolsOnly) {
             int packIndex = symPage;
             itemBean = new SubscriptionInfo();
-            itemBean.isTrial = false;
-            itemBean.sku = "a-" + packIndex;
+            itemBean.isArray = false;
+            itemBean.name = "a-" + packIndex;
         } else {
-            int packIndex = numPage;
+            int packIndex = packPage;
             itemBean = new SubscriptionInfo();
-            itemBean.isTrial = true;
-            itemBean.sku = "b-" + packIndex;
+            itemBean.isArray = true;
+            itemBean.name = "b-" + packIndex;
         }
         // lastKeysBean is assigned only here. Key input in modes 1 and 3 commits from it, so typed text
         // follows the page that was last drawn.
         this.lastKeysBean = itemBean;
-        String skuStr = itemBean.sku;
+        String dataKey = itemBean.name;
         String str;
-        if (itemBean.isTrial) {
-            JSONArray dataJSONArray = KeyDataLoader.getJsonArray(skuStr);
+        if (itemBean.isArray) {
+            JSONArray dataJSONArray = KeyDataLoader.getJsonArray(dataKey);
             // Both bounds are checked, so a negative code falls through to the character cast
             // instead of indexing.
             if (code < dataJSONArray.length() && code >= 0) {
@@ -127,7 +127,7 @@ public class FonterKeyboardView extends KeyboardView {
                 str = String.valueOf((char) code);
             }
         } else {
-            String dataString = KeyDataLoader.getString(skuStr);
+            String dataString = KeyDataLoader.getString(dataKey);
             if (code < dataString.length() && code >= 0) {
                 str = dataString.substring(code, code + 1);
             } else {
@@ -230,14 +230,14 @@ public class FonterKeyboardView extends KeyboardView {
                     if (code < 0) {
                         continue;
                     }
-                    boolean isTrial = keysBean.isTrial;
-                    // Shifted data "-1" is used only when the set is active and shift is on,
-                    // otherwise "-0". For example, sku "x" gives "x-1" or "x-0". Shift can only
-                    // turn on for an active set, so onKey picks the same data.
-                    String skuStr = keysBean.isActive ? (shiftOn ? keysBean.sku + "-1" : keysBean.sku + "-0") : keysBean.sku + "-0";
+                    boolean isArray = keysBean.isArray;
+                    // Shifted data "-1" is used only when the set has it and shift is on,
+                    // otherwise "-0". For example, name "x" gives "x-1" or "x-0". Shift can only
+                    // turn on for a set with shifted data, so onKey picks the same data.
+                    String dataKey = keysBean.hasShift ? (shiftOn ? keysBean.name + "-1" : keysBean.name + "-0") : keysBean.name + "-0";
                     String str;
-                    if (isTrial) {
-                        JSONArray dataJSONArray = KeyDataLoader.getJsonArray(skuStr);
+                    if (isArray) {
+                        JSONArray dataJSONArray = KeyDataLoader.getJsonArray(dataKey);
                         if (code < dataJSONArray.length() && code >= 0) {
                             try {
                                 str = dataJSONArray.getString(code);
@@ -248,7 +248,7 @@ public class FonterKeyboardView extends KeyboardView {
                             str = String.valueOf((char) code);
                         }
                     } else {
-                        String dataString = KeyDataLoader.getString(skuStr);
+                        String dataString = KeyDataLoader.getString(dataKey);
                         if (code < dataString.length() && code >= 0) {
                             str = dataString.substring(code, code + 1);
                         } else {
@@ -331,15 +331,15 @@ public class FonterKeyboardView extends KeyboardView {
                         if (key.codes[0] == -120) {
                             // Cycles 0 to 7 with a 1-based label. For example, from page 7 it goes
                             // to 0 and shows "1/8". Key sets must hold at least 8 entries.
-                            symbolPage = (symbolPage + 1) % 8;
-                            key.label = (symbolPage + 1) + "/8";
+                            letterSetIndex = (letterSetIndex + 1) % 8;
+                            key.label = (letterSetIndex + 1) + "/8";
                             // Shift is cleared before the labels are refreshed, so the shift key
                             // shows its normal icon for the new set.
                             shiftOn = false;
 
                             // 按键动作替换
                             List<SubscriptionInfo> keysBeans = KeyDataLoader.getKeysBeans();
-                            SubscriptionInfo info = keysBeans.get(symbolPage);
+                            SubscriptionInfo info = keysBeans.get(letterSetIndex);
                             refreshStickyLabels(FonterKeyboardView.this, letterKeyboard); //刷新顶部分页Label
                             setKeysBean(info);
                             // Stops after the first -120 key, so the page advances once per press.
@@ -379,14 +379,14 @@ public class FonterKeyboardView extends KeyboardView {
                 // shift. It moves the page in modes 1 and 3 and toggles case otherwise.
                 case Keyboard.KEYCODE_SHIFT:
                     if (keyboardMode == 1) {
-                        numPage = (numPage + 1) % 4;
+                        packPage = (packPage + 1) % 4;
                         refreshStickyLabels(FonterKeyboardView.this, symbolKeyboard); //刷新shift数字分页
                     } else if (keyboardMode == 3) {
                         symPage = (symPage + 1) % 2;
                         refreshStickyLabels(FonterKeyboardView.this, onlySymbolKeyboard); //刷新shift数字分页
                     } else {
-                        // An inactive set has no shifted data, so shift is ignored.
-                        if (!keysBean.isActive) break;
+                        // A set without shifted data ignores shift.
+                        if (!keysBean.hasShift) break;
                         shiftOn = !shiftOn;
                         refreshStickyLabels(FonterKeyboardView.this, letterKeyboard); //刷新shift数字分页
                     }
@@ -416,17 +416,17 @@ public class FonterKeyboardView extends KeyboardView {
                     } else if (keyboardMode == 1 || keyboardMode == 3) {
                         // Uses the bean recorded by the last mode 1 or 3 draw, so the committed text
                         // matches what was shown.
-                        boolean isTrial = lastKeysBean.isTrial;
-                        String skuStr = lastKeysBean.sku;
-                        if (!isTrial) {
-                            String dataString = KeyDataLoader.getString(skuStr);
+                        boolean isArray = lastKeysBean.isArray;
+                        String dataKey = lastKeysBean.name;
+                        if (!isArray) {
+                            String dataString = KeyDataLoader.getString(dataKey);
                             if (primaryCode < dataString.length()) {
                                 ic.commitText(dataString.substring(primaryCode, primaryCode + 1), 1);
                             } else {
                                 ic.commitText(String.valueOf((char) primaryCode), 1);
                             }
                         } else {
-                            JSONArray d = KeyDataLoader.getJsonArray(skuStr);
+                            JSONArray d = KeyDataLoader.getJsonArray(dataKey);
                             if (primaryCode < d.length()) {
                                 try {
                                     ic.commitText(d.getString(primaryCode), 1);
@@ -438,12 +438,12 @@ public class FonterKeyboardView extends KeyboardView {
                             }
                         }
                     } else {
-                        boolean isTrial = keysBean.isTrial;
-                        String skuStr = shiftOn ? keysBean.sku + "-1" : keysBean.sku + "-0";
-                        if (!isTrial) {
+                        boolean isArray = keysBean.isArray;
+                        String dataKey = shiftOn ? keysBean.name + "-1" : keysBean.name + "-0";
+                        if (!isArray) {
                             // Negative codes commit nothing here.
                             if (primaryCode > -1) {
-                                String dataString = KeyDataLoader.getString(skuStr);
+                                String dataString = KeyDataLoader.getString(dataKey);
                                 if (dataString != null && primaryCode < dataString.length()) {
                                     ic.commitText(dataString.substring(primaryCode, primaryCode + 1), 1);
                                 } else {
@@ -451,8 +451,8 @@ public class FonterKeyboardView extends KeyboardView {
                                 }
                             }
                         } else {
-                            JSONArray d = KeyDataLoader.getJsonArray(skuStr);
-                            Log.i("--->", "key:" + skuStr + ";d:" + d);
+                            JSONArray d = KeyDataLoader.getJsonArray(dataKey);
+                            Log.i("--->", "key:" + dataKey + ";d:" + d);
                             if (d != null && primaryCode < d.length()) {
                                 try {
                                     ic.commitText(d.getString(primaryCode), 1);
@@ -499,7 +499,7 @@ public class FonterKeyboardView extends KeyboardView {
 
     /**
      * Changing the set always returns to the unshifted letter keyboard in mode 0, and redraws so
-     * the labels come from the new sku.
+     * the labels come from the new set.
      */
     public void setKeysBean(SubscriptionInfo keysBean) {
         this.keysBean = keysBean;
