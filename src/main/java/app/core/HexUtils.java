@@ -1,7 +1,6 @@
 package app.core;
 
 import java.util.Arrays;
-import java.util.regex.Pattern;
 
 public class HexUtils {
     public static final String[] HEX_CHARS = {
@@ -15,7 +14,6 @@ public class HexUtils {
     public static final int[] HEX_VALUES = new int[Character.MAX_VALUE + 1];
 
     static {
-        Pattern.compile("[^ \u3000\\x01-\\x1f\\x7f\\u205f-\\u206f\\u2028-\\u202f\\u2000-\\u200f]+");
         Arrays.fill(HEX_VALUES, 0);
         for (int i = 0; i < HEX_CHARS.length; ++i) {
             String digit = HEX_CHARS[i];

@@ -108,7 +108,7 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         View rootView = inflater.inflate(layoutResId, container, false);
 
-        progressText = (TextView) rootView.findViewById(R.id.progress_dialog_text);
+        progressText = rootView.findViewById(R.id.progress_dialog_text);
         return rootView;
     }
 

@@ -30,7 +30,7 @@ public class RemindDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.CustomDialog);
 
         setContentView(R.layout.dialog_remind);
-        messageView = (TextView) findViewById(R.id.dlg_tv);
+        messageView = findViewById(R.id.dlg_tv);
         messageView.setOnClickListener(this);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -38,7 +38,7 @@ public class RemindDialog extends Dialog implements View.OnClickListener {
         lp.gravity = Gravity.CENTER;
         getWindow().setAttributes(lp);
         this.context = context;
-        imageView = (ImageView) findViewById(R.id.dlg_img);
+        imageView = findViewById(R.id.dlg_img);
         findViewById(R.id.dlg_btn_close).setOnClickListener(this);
     }
 
@@ -54,7 +54,7 @@ public class RemindDialog extends Dialog implements View.OnClickListener {
                 // Opens the Play Store subscriptions page for this package, then falls through so
                 // the dialog also closes.
                 String url = "https://play.google.com/store/account/subscriptions?sku=husd.bss.bbs.zxron&package=" + this.context.getPackageName();
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));//用于打开Google Play中的订阅页面
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));//用于打开Google Play中的订阅页面
                 this.context.startActivity(intent);
             case R.id.dlg_btn_close:
                 dismiss();

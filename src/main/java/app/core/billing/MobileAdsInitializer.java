@@ -30,7 +30,7 @@ public class MobileAdsInitializer {
                     }
                     b9.b.b(context, "ca-app-pub-0000000000000000~0000000000");
                     d22 adClient = n22.j.b;
-                    (manager.a = (q32) new i22(adClient, context).b(context, false)).r5(new g9());
+                    (manager.a = new i22(adClient, context).b(context, false)).r5(new g9());
                     manager.a.E0();
                     q32 settingManager = manager.a;
                     Runnable runnable = () -> manager.a(context);

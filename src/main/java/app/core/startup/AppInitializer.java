@@ -2,6 +2,7 @@ package app.core.startup;
 
 import app.core.billing.purchase.BillingManager;
 import app.core.task.BackgroundTask;
+import app.data.KeyDataLoader;
 
 import c.d.b.c.b.l.AppUtils;
 
@@ -17,7 +18,7 @@ public class AppInitializer extends BackgroundTask {
         // keyData null, so the next run tries again.
         if (AppUtils.keyData == null) {
             try {
-                String json = AppUtils.readAsset("dakfdi123u123dklfajsdkf90.json", "UTF-8", app);
+                String json = AppUtils.readAsset(KeyDataLoader.ASSET, "UTF-8", app);
                 AppUtils.keyData = new JSONObject(json);
             } catch (Exception ex) {
             }
@@ -37,6 +38,5 @@ public class AppInitializer extends BackgroundTask {
 
     @Override
     public void onPostExecute(Object object) {
-        AppApplication app = (AppApplication) object;
     }
 }

@@ -3,7 +3,6 @@ package com.jaltenix.fontkit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import app.core.task.Task;
 import app.core.billing.purchase.BillingManager;
@@ -27,9 +26,7 @@ public class Enjoy2PayActivity extends ClickGuardActivity implements View.OnClic
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_img).setOnClickListener(this);
         findViewById(R.id.tv2).setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.tv_price);
-        String priceText = getString(R.string.str1);
-        AppUtils.setPriceText(textView, priceText);
+        AppUtils.setPriceText(findViewById(R.id.tv_price), getString(R.string.str1));
         findViewById(R.id.tv_restore).setOnClickListener(this);
     }
 

@@ -61,12 +61,12 @@ public class MainActivity extends ClickGuardActivity implements View.OnClickList
         isSubscribed = BillingManager.getInstance().isSubscribed();
         MyBtnView.ButtonState disabledState = MyBtnView.ButtonState.DISABLE;
 
-        demoText = (TextView) findViewById(R.id.input_tv);
-        lockedLayout = (LinearLayout) findViewById(R.id.ll1);
-        unlockedLayout = (LinearLayout) findViewById(R.id.ll);
+        demoText = findViewById(R.id.input_tv);
+        lockedLayout = findViewById(R.id.ll1);
+        unlockedLayout = findViewById(R.id.ll);
         closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
-        priceInfo = (TextView) findViewById(R.id.tv_price_info);
+        priceInfo = findViewById(R.id.tv_price_info);
         String priceText = getString(R.string.str1111);
         AppUtils.setPriceText(priceInfo, priceText);
         findViewById(R.id.tv_ins).setOnClickListener(this);

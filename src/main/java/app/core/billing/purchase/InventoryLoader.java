@@ -27,7 +27,7 @@ public class InventoryLoader extends BackgroundTask {
     }
 
     // Check whether subscriptions are supported
-    c.a.a.a.d_2 client = (c.a.a.a.d_2) billingManager.billingClient;
+    c.a.a.a.d_2 client = billingManager.billingClient;
     c.a.a.a.g subscriptionSupport;
     // A non-zero code means subscriptions are not queried, and the in-app result is still
     // returned.

@@ -18,7 +18,6 @@ public final class PurchaseLogger implements Task.OnCompleteListener<c.a.a.a.j> 
 
   @Override
   public void onComplete(Task<c.a.a.a.j> task) {
-    c.a.a.a.h purchase = this.purchase;
     c.a.a.a.j skuDetails = task.result;
     Bundle params = new Bundle();
     params.putString("fb_order_id", purchase.a());
@@ -28,12 +27,10 @@ public final class PurchaseLogger implements Task.OnCompleteListener<c.a.a.a.j> 
     AnalyticsInit.analyticsLogger.a.f("StartTrial", price, params,false,c.c.g0.a0.a_2.b());
     AppApplication app = AppApplication.instance;
 
-    c.a.a.a.h purchase2 = this.purchase;
-    c.a.a.a.j skuDetails2 = task.result;
     d.a.b.p0.c_2 event = new d.a.b.p0.c_2(d.a.b.p0.a_2.START_TRIAL);
-    String transactionId = purchase2.a();
+    String transactionId = purchase.a();
     event.b(d.a.b.o.TransactionID.b, transactionId);
-    String productName= skuDetails2.b.optString("description");
+    String productName= skuDetails.b.optString("description");
     event.b(d.a.b.o.Description.b,productName);
     event.a("registrationID","12345");
 
@@ -43,10 +40,10 @@ public final class PurchaseLogger implements Task.OnCompleteListener<c.a.a.a.j> 
     // been sent.
     try {
       // original_price is preferred when present, otherwise price is used.
-      double dPrice =  AppUtils.parsePrice(skuDetails2.b.has("original_price") ? skuDetails2.b.optString("original_price") : skuDetails2.b.optString("price"));
+      double dPrice =  AppUtils.parsePrice(skuDetails.b.has("original_price") ? skuDetails.b.optString("original_price") : skuDetails.b.optString("price"));
       // valueOf throws for a currency code the enum lacks, which ends up in the catch below.
-      d.a.b.p0.e currency = d.a.b.p0.e.valueOf( skuDetails2.b.optString("price_currency_code"));
-      AppUtils.logPurchaseRevenue(app, dPrice ,skuDetails2.a(),currency );
+      d.a.b.p0.e currency = d.a.b.p0.e.valueOf( skuDetails.b.optString("price_currency_code"));
+      AppUtils.logPurchaseRevenue(app, dPrice ,skuDetails.a(),currency );
     }catch (Exception ex){
       ex.printStackTrace();
     }

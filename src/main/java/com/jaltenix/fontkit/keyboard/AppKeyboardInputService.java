@@ -83,7 +83,7 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
 
         //顶部键盘符号
         String[] strings = {"%", "/", "-", "+"};
-        KeyboardAdapter keyboardAdapter = new KeyboardAdapter(strings, this, -1);
+        KeyboardAdapter keyboardAdapter = new KeyboardAdapter(strings, this, Color.WHITE);
         keyboardAdapter.keyListener = this;
         RecyclerView top_symbol = inputView.findViewById(R.id.kbd_list);
         // Vertical list holding the four shortcut symbols.
@@ -102,9 +102,6 @@ public class AppKeyboardInputService extends InputMethodService implements Keybo
         symbolList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.getViewLayoutPosition();
-                outRect.set(0, 0, 0, 0);
                 outRect.set(1, 1, 1, 1);
             }
         });

@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -80,7 +79,7 @@ public class FonterKeyboardView extends KeyboardView {
     public static void refreshStickyLabels(FonterKeyboardView keyboardView, Keyboard keyboard) {
         Resources rs = keyboardView.getContext().getResources();
         for (Keyboard.Key key : keyboard.getKeys()) {
-            if (key.sticky && key.codes[0] == -1) {
+            if (key.sticky && key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 if (keyboardView.keyboardMode == 1) {
                     key.label = (keyboardView.packPage + 1) + "/" + 4;
                 } else if (keyboardView.keyboardMode == 3) {
@@ -155,13 +154,11 @@ public class FonterKeyboardView extends KeyboardView {
         // Text is drawn only on keys that have a label in the XML, so keys without one stay blank
         // whatever str is.
         if (key.label != null) {
-            SpannableString spSb = new SpannableString(str);
-            final int labelLength = spSb.toString().length();
             // bounds now holds the text size instead of the key rect. Adding half the text height
             // to the key's middle puts the baseline so the text sits roughly centered.
-            textPaint.getTextBounds(spSb.toString(), 0, labelLength, bounds);//获取文字的宽高
+            textPaint.getTextBounds(str, 0, str.length(), bounds);//获取文字的宽高
             final float textStartY = key.y + (key.height / 2) + (bounds.height() / 2);
-            canvas.drawText(spSb.toString(), key.x + key.width / 2, textStartY, textPaint);
+            canvas.drawText(str, key.x + key.width / 2, textStartY, textPaint);
         }
     }
 
@@ -172,7 +169,7 @@ public class FonterKeyboardView extends KeyboardView {
         // primary code.
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 // In modes 1 and 3 the shift key shows a page label instead of an icon.
                 if (keyboardMode == 1 || keyboardMode == 3) {
                     continue;
@@ -184,20 +181,18 @@ public class FonterKeyboardView extends KeyboardView {
             } else if (key.codes[0] == -103) {//切回Symobl按钮显示
                 this.drawIcon(R.drawable.slt_key_type_syb, canvas, key);
             } else if (key.codes[0] == 44) {//逗号
-                String str = ",";
-                this.drawLabel(canvas, key, str);
+                this.drawLabel(canvas, key, ",");
             } else if (key.codes[0] == 46) {
-                String str = ".";
-                this.drawLabel(canvas, key, str);
+                this.drawLabel(canvas, key, ".");
             } else if (key.codes[0] == 54) {//空格
                 // The number keyboard uses its own space drawable.
                 this.drawCenteredIcon(keyboardMode == 2 ? R.drawable.slt_key_space : R.mipmap.key_space, canvas, key);
             } else if (key.codes[0] == -101) {//切换到符号键盘或者切回wPack
                 this.drawIcon(R.drawable.keyboard_select_switch, canvas, key);
-            } else if (key.codes[0] == -2) {//切回数字键盘
+            } else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {//切回数字键盘
                 this.drawIcon(R.drawable.slt_key_type_num, canvas, key);
             } else if (key.codes[0] == -120) {
-            } else if (key.codes[0] == -4) {
+            } else if (key.codes[0] == Keyboard.KEYCODE_DONE) {
                 this.drawIcon(R.drawable.slt_key_enter, canvas, key);
             } else if (key.codes[0] == -105) {//setting
                 this.drawIcon(R.drawable.slt_key_setting, canvas, key);
@@ -350,7 +345,7 @@ public class FonterKeyboardView extends KeyboardView {
                 case -105: //setting
                     ((InputMethodManager) service.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
                     break;
-                case -2://数字键盘
+                case Keyboard.KEYCODE_MODE_CHANGE://数字键盘
                     setKeyboard(numberKeyboard);
                     keyboardMode = 2;
                     break;
@@ -372,7 +367,7 @@ public class FonterKeyboardView extends KeyboardView {
                     setKeyboard(onlySymbolKeyboard);
                     keyboardMode = 3;
                     break;
-                case -4: // 输入法添加回车
+                case Keyboard.KEYCODE_DONE: // 输入法添加回车
                     ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                     break;
                 // KEYCODE_SHIFT is -1, the code that refreshStickyLabels and onDraw treat as
@@ -392,16 +387,13 @@ public class FonterKeyboardView extends KeyboardView {
                     }
                     break;
                 case 44:
-                    String str = ",";
-                    ic.commitText(str, 1);
+                    ic.commitText(",", 1);
                     break;
                 case 46:
-                    String str2 = ".";
-                    ic.commitText(str2, 1);
+                    ic.commitText(".", 1);
                     break;
                 case 54:
-                    String str4 = " ";
-                    ic.commitText(str4, 1);
+                    ic.commitText(" ", 1);
                     break;
                 default:
                     // The code indexes numberData directly. An out-of-range code is logged and

@@ -9,8 +9,6 @@ import app.core.startup.AppInitializer;
 import app.sdk.SdkBootstrap;
 import lib.launch.LaunchInitializer;
 
-import java.util.ArrayList;
-
 public class AppApplication extends MultiDexApplication {
 
     public String tag;
@@ -28,17 +26,11 @@ public class AppApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        initList();
-
         initModule();
 
         initOthers();
     }
 
-
-    private void initList() {
-        new ArrayList<>();
-    }
 
     private void initModule() {
         // SDK bootstrap and ads are set up before AppModule. Launch and analytics setup follow in

@@ -2,6 +2,7 @@ package c.d.b.c.b.l;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.provider.Settings;
 import android.util.Log;
@@ -100,7 +101,7 @@ public class AppUtils {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-            binder.takeBinder().transact(1, data, reply, 0);
+            binder.takeBinder().transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return new PurchaseInfo(reply.readString(), false);
         } finally {
