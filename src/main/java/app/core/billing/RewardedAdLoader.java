@@ -77,10 +77,8 @@ public class RewardedAdLoader implements c_2 {
     public final void sendAdRequest() {
         // Clear the pending reward and request a new ad.
         pendingReward = null;
-        b_2 ad = this.rewardedAd;
-        String unitId = this.adUnitId;
         AdRequest adRequest = new AdRequest.Builder().build();
-        gf rewardedAdImpl = (gf) ad;
+        gf rewardedAdImpl = (gf) rewardedAd;
         n42 requestParcel = adRequest.a;
         // A request is sent only while the ad holds a service. Otherwise this call does nothing.
         synchronized (rewardedAdImpl.c_4) {
@@ -88,7 +86,7 @@ public class RewardedAdLoader implements c_2 {
                 try {
                     we adService = rewardedAdImpl.a;
                     u12 request = v12.a(rewardedAdImpl.b, requestParcel);
-                    adService.F4(new ef(request, unitId));
+                    adService.F4(new ef(request, adUnitId));
                 } catch (RemoteException ex) {
                     AppUtils.logAdsWarning("#007 Could not call remote method.", ex);
                 }
