@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * The keyboard's key data: the bundled JSON that AppInitializer loads into AppUtils.keyData, loaded
  * here when the keyboard starts first. "sets" names the letter sets in order; each set's data is
- * "name-0" and, when it has shifted letters, "name-1", as a string or, for characters outside the BMP,
- * an array.
+ * "name-0" and, when it has shifted letters, "name-1", as a string or, for characters outside the
+ * BMP, an array.
  */
 public class KeyDataLoader {
     public static final String ASSET = "dakfdi123u123dklfajsdkf90.json";
